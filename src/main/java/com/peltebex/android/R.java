@@ -1,0 +1,4 @@
+package com.peltebex.android;
+
+public final class R {
+}
