@@ -32,7 +32,7 @@ public class ActionModeVideo implements Serializable {
 	/** 列表类型 	 */
 	public String type = "";
 	/** 栏目详细内容	 */
-	public List catalogs = null;
+	public List<CatalogModel> catalogs = null;
 
 	/**
 	 * Returns null only when info is null or not JSON object text. After that each key is read on

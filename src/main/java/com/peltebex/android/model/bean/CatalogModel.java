@@ -55,7 +55,7 @@ public class CatalogModel implements Serializable {
 	
 	public int length = 0;//位置长度
 
-	public List plays =null;//视频具体详情列表
+	public List<PlayInfoModel> plays =null;//视频具体详情列表
 	
 	/**
 	 * Returns null only for null or non-JSON text. Otherwise every key is optional, and a missing

@@ -65,7 +65,7 @@ public class PlayInfoModel implements Serializable {
 
 	public int haveClips = 0;		//是否有多个篇幅
 	public int scoreNum = 0;		//扩展字段
-	public List clips = null;		//剧集列表
+	public List<PlayClipModel> clips = null;		//剧集列表
 	
 	/**
 	 * Parses one video. Returns null only for null or non-JSON text. Otherwise every key is

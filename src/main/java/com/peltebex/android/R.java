@@ -1,4 +1,0 @@
-package com.peltebex.android;
-
-public final class R {
-}
