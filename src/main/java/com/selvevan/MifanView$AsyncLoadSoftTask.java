@@ -39,6 +39,7 @@ class AsyncLoadSoftTask extends AsyncTask<String, Integer, Bitmap> {
 
 				if (is != null) {
 					File tempfile = new File(path[1]);
+					tempfile.getParentFile().mkdirs();
 					ops = new FileOutputStream(tempfile);
 					byte[] buf = new byte[1024];
 					int ch = -1;

@@ -1,11 +1,11 @@
 package com.peltebex.android.utils;
 
-import a.a.a_2;
-
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URLConnection;
+
+import org.jsoup.Jsoup;
 
 /**
  * Resolves a page url through the page at VideoConfig.FLVCD_URL and pulls a link out of the
@@ -49,7 +49,7 @@ public class FlvcdParseUtils {
 				}
 			}
 			// The html passed on here is empty when the label never appears.
-			link = a_2.a(sb.toString()).a("a").a("href");
+			link = Jsoup.parse(sb.toString()).select("a").attr("href");
 		}catch (Exception e) {
 			LogUtils.log_e(TAG, "parseUrl Exception," + e.toString());
 		}finally{
