@@ -34,6 +34,9 @@ public class SplashActivityTest extends AppTestCase {
 		assertEquals(imei, FirstVideoApplication.localUser.uid);
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(RecommendActivity.class.getName(), next.getComponent().getClassName());
+		ActionModeVideo videoList = (ActionModeVideo) next.getSerializableExtra("videoList");
+		System.out.println("SplashActivity opened " + next.getComponent().getShortClassName() + " with "
+				+ (videoList == null ? "no top list (offline)" : videoList.catalogs.size() + " top catalogs"));
 		return next;
 	}
 
