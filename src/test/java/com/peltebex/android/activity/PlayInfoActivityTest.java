@@ -36,7 +36,8 @@ public class PlayInfoActivityTest extends AppTestCase {
 
 	@Test
 	public void detailsAndClipsFromTheServerAndThePlayButtonPlays() throws Exception {
-		PlayInfoActivity info = open();
+		final PlayInfoActivity info = open();
+		waitUntil(() -> info.playimageView.getDrawable() != null);
 		assertEquals("7.2", info.playinfoScoreview.getText().toString());
 		assertEquals(3.5f, info.playinfoRatingBar.getRating(), 0.01f);
 		assertEquals("《江湖夜雨》的剧情介绍。", info.playintroductionView.getText().toString());

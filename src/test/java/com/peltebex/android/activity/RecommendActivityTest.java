@@ -1,10 +1,12 @@
 package com.peltebex.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.peltebex.android.AppTestCase;
@@ -35,6 +37,7 @@ public class RecommendActivityTest extends AppTestCase {
 		assertEquals(2, plays.getChildCount());
 		TextView name = (TextView) plays.getChildAt(1).findViewById(R.id.recommendgalleryitemtextview);
 		assertEquals("海港人家", name.getText().toString());
+		assertNotNull(((ImageView) plays.getChildAt(1).findViewById(R.id.galleryitemimageview)).getDrawable());
 
 		plays.getChildAt(1).performClick();
 		Intent info = shadowOf(home).getNextStartedActivity();

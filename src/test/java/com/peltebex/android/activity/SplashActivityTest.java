@@ -32,6 +32,7 @@ public class SplashActivityTest extends AppTestCase {
 		assertTrue(System.currentTimeMillis() - start >= 2900);
 		assertEquals(imei, FirstVideoApplication.localDevice.imei);
 		assertEquals(imei, FirstVideoApplication.localUser.uid);
+		assertTrue(FirstVideoApplication.mScreenWidth > 0 && FirstVideoApplication.mScreenDisplayMode > 0);
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(RecommendActivity.class.getName(), next.getComponent().getClassName());
 		ActionModeVideo videoList = (ActionModeVideo) next.getSerializableExtra("videoList");
