@@ -9,7 +9,8 @@ import com.peltebex.android.model.bean.CatalogModel;
 import com.peltebex.android.utils.HttpUtils;
 
 /**
- * Fetches one page of 20 plays, appends it to catalog.plays and records the next offset.
+ * Fetches one page of 20 plays in the background, records the next offset and appends the page
+ * to catalog.plays on the UI thread.
  */
 class PlayListLoadTask extends AsyncTask<Integer, Void, CatalogModel>{
 
@@ -42,13 +43,6 @@ class PlayListLoadTask extends AsyncTask<Integer, Void, CatalogModel>{
 					// for again at the same offset.
 					activity.start=activity.start+20;
 				}
-				// New rows are appended to existing ones; an empty or null list is replaced
-				// outright.
-				if(activity.catalog.plays!=null&&activity.catalog.plays.size()>0){
-					activity.catalog.plays.addAll(catalog.plays);
-				}else{
-					activity.catalog.plays=catalog.plays;
-				}
 				return catalog;
 			}catch(Exception e){
 			}
@@ -63,6 +57,15 @@ class PlayListLoadTask extends AsyncTask<Integer, Void, CatalogModel>{
 
 	@Override
 	protected void onPostExecute(CatalogModel result) {
+		// New rows are appended to existing ones on the UI thread, as the adapter shows this
+		// list; an empty or null list is replaced outright.
+		if(result!=null){
+			if(activity.catalog.plays!=null&&activity.catalog.plays.size()>0){
+				activity.catalog.plays.addAll(result.plays);
+			}else{
+				activity.catalog.plays=result.plays;
+			}
+		}
 		// Sends NOTIFY_DATESET_CHANGED even when the result is null, because an offline load has
 		// already replaced catalog.plays.
 		activity.mHandler.sendEmptyMessage(10);

@@ -53,6 +53,17 @@ public class PlayListActivityTest extends AppTestCase {
 	}
 
 	@Test
+	public void theNextPageChangesTheListOnTheUiThreadOnly() throws Exception {
+		final PlayListActivity list = open(11, 20);
+		PlayListLoadTask next = new PlayListLoadTask(list);
+		CatalogModel page = next.doInBackground(list.start + 20);
+		assertEquals(5, page.plays.size());
+		assertEquals(20, list.playListAdapter.getCount());
+		next.onPostExecute(page);
+		waitUntil(() -> list.playListAdapter.getCount() == 25);
+	}
+
+	@Test
 	public void playsAreStoredWithTheirCatalogAndShowOffline() throws Exception {
 		open(12, 1);
 		final PlayInfoDBHelper db = PlayInfoDBHelper.getInstance(RuntimeEnvironment.getApplication());
