@@ -197,6 +197,21 @@ public class PlayVideoActivity extends BaseVideoActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
+		// 上一集 plays the clip before, 下一集 the clip after; at either end nothing changes.
+		int clip = -1;
+		switch (item.getItemId()) {
+		case 0:
+			clip = currentId-1;
+			break;
+		case 1:
+			clip = currentId+1;
+			break;
+		}
+		if(clip>=0 && playinfo.clips!=null && clip<playinfo.clips.size()){
+			currentId = clip;
+			playList.clear();
+			new AsyncInitPlayVideoTask(this).execute("");
+		}
 		return super.onOptionsItemSelected(item);
 	}
 	

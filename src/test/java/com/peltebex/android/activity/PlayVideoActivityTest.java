@@ -1,10 +1,12 @@
 package com.peltebex.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -69,6 +71,21 @@ public class PlayVideoActivityTest extends AppTestCase {
 		assertEquals("http://www.example.org/movie/103.html", shadowOf(video.playvieoWebView).getLastLoadedUrl());
 		assertEquals(2, video.playflag);
 		assertEquals("未找到视频地址,现在将跳转到网页播放!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theMenuPlaysTheClipBeforeOrAfterWhereThereIsOne() throws Exception {
+		final PlayVideoActivity video = play(201, 0);
+		String first = shadowOf(video.playvieoWebView).getLastLoadedUrl();
+		shadowOf(video).clickMenuItem(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(first, shadowOf(video.playvieoWebView).getLastLoadedUrl());
+		shadowOf(video).clickMenuItem(1);
+		waitUntil(() -> !first.equals(shadowOf(video.playvieoWebView).getLastLoadedUrl()));
+		assertEquals("http://img1.c0.letv.com/ptv/player/swfPlayer.swf?id=2012&autoplay=1",
+				shadowOf(video.playvieoWebView).getLastLoadedUrl());
+		// tasks run in turn, so a failed 上一集 would have finished the screen by now
+		assertFalse(video.isFinishing());
 	}
 
 	@Test
