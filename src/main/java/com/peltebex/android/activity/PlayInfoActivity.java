@@ -77,10 +77,12 @@ public class PlayInfoActivity extends BaseVideoActivity{
 			if(playintroductionView.getTag()!=null&&playintroductionView.getTag().equals("1")){
 				playintroductionView.setTag("-1");
 				playintroductionView.setEllipsize(TextUtils.TruncateAt.END); 
+				playintroductionView.setMaxLines(3);
 				playintroductionMoreView.setText(R.string.play_info_introduction_more);
 			}else{
 				playintroductionView.setTag("1");
 				playintroductionView.setEllipsize(null); 
+				playintroductionView.setMaxLines(Integer.MAX_VALUE);
 				playintroductionMoreView.setText(R.string.play_info_introduction_back);
 			}
 			

@@ -1,12 +1,15 @@
 package com.peltebex.android.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.peltebex.android.AppTestCase;
 import com.peltebex.android.R;
@@ -40,7 +43,8 @@ public class PlayInfoActivityTest extends AppTestCase {
 		waitUntil(() -> info.playimageView.getDrawable() != null);
 		assertEquals("7.2", info.playinfoScoreview.getText().toString());
 		assertEquals(3.5f, info.playinfoRatingBar.getRating(), 0.01f);
-		assertEquals("《江湖夜雨》的剧情介绍。", info.playintroductionView.getText().toString());
+		assertEquals("《江湖夜雨》的剧情介绍。\n上集：雨夜入城。\n下集：江湖旧账。\n全剧两集。",
+				info.playintroductionView.getText().toString());
 		assertEquals(2, info.playinfoclipsLinearListView.getChildCount());
 
 		info.findViewById(R.id.play_info_playbtn).performClick();
@@ -57,15 +61,28 @@ public class PlayInfoActivityTest extends AppTestCase {
 		assertEquals("1", feedback.catalogId);
 	}
 
+	/** The description's height as its width lets it be, and its line count. */
+	private static int[] measure(TextView text) {
+		text.measure(View.MeasureSpec.makeMeasureSpec(text.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		return new int[] { text.getMeasuredHeight(), text.getLineCount() };
+	}
+
 	@Test
 	public void moreShowsTheWholeDescriptionAndBackShortensIt() throws Exception {
 		PlayInfoActivity info = open();
+		TextView text = info.playintroductionView;
+		int threeLines = measure(text)[0];
 		info.playintroductionMoreView.performClick();
-		assertNull(info.playintroductionView.getEllipsize());
+		assertNull(text.getEllipsize());
 		assertEquals("收起", info.playintroductionMoreView.getText().toString());
+		int[] whole = measure(text);
+		assertEquals(4, whole[1]);
+		assertTrue(whole[0] >= text.getLayout().getLineTop(4));
 		info.playintroductionMoreView.performClick();
-		assertNotNull(info.playintroductionView.getEllipsize());
+		assertNotNull(text.getEllipsize());
 		assertEquals("更多", info.playintroductionMoreView.getText().toString());
+		assertArrayEquals(new int[] { threeLines, 3 }, measure(text));
 	}
 
 	@Test
