@@ -110,7 +110,7 @@ public class LinearRecommendView extends LinearLayout implements View.OnClickLis
 	public void onClick(View v) {
 		try {
 			// Any failure here is silently ignored.
-			int id = Integer.parseInt(v.getTag(0).toString());
+			int id = Integer.parseInt(v.getTag().toString());
 			Toast.makeText(mContext, "" + id, Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 		}

@@ -19,6 +19,7 @@ import com.peltebex.android.view.LinearGridView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class RecommendActivityTest extends AppTestCase {
 
@@ -38,6 +39,9 @@ public class RecommendActivityTest extends AppTestCase {
 		TextView name = (TextView) plays.getChildAt(1).findViewById(R.id.recommendgalleryitemtextview);
 		assertEquals("海港人家", name.getText().toString());
 		assertNotNull(((ImageView) plays.getChildAt(1).findViewById(R.id.galleryitemimageview)).getDrawable());
+
+		home.recommendView.getChildAt(1).performClick();
+		assertEquals("1", ShadowToast.getTextOfLatestToast());
 
 		plays.getChildAt(1).performClick();
 		Intent info = shadowOf(home).getNextStartedActivity();
