@@ -29,8 +29,8 @@ public class FeedBackAction {
 
 	/**
 	 * Returns the parsed server reply, or null if any step throws, including a null uid or
-	 * modeFeedBack. uid is Base64-encoded and content is URL-encoded in the query, while the whole
-	 * feedback object is posted as JSON in the body.
+	 * modeFeedBack. uid is Base64-encoded and title and content are URL-encoded in the query, while
+	 * the whole feedback object is posted as JSON in the body.
 	 */
 	public ActionModel feedback(String uid, String authenKey, String title , ActionModeFeedBack modeFeedBack){
 		ActionModel actionModeAction = null;
@@ -39,7 +39,7 @@ public class FeedBackAction {
 			String url = VideoConfig.FEEDBACK_ACTION_RUL
 					+ "?" + "&uid="
 					+ Base64Utils.encode(uid.getBytes()) + "&authenKey="
-					+ authenKey + "&title=" + title + "&content="+URLEncoder.encode(modeFeedBack.content);
+					+ authenKey + "&title=" + URLEncoder.encode(title) + "&content="+URLEncoder.encode(modeFeedBack.content);
 			String feedbackString = modeFeedBack.toJson().toString();
 			String result = HttpUtils.doPostRequest(url, feedbackString);
 			

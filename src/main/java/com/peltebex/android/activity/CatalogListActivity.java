@@ -62,8 +62,8 @@ public class CatalogListActivity extends BaseVideoActivity {
 		catalogListView = (ListView) findViewById(R.id.listView1);
 
 		// The footer goes in before any setAdapter call, since older platform versions reject
-		// addFooterView once an adapter is set.
-		catalogListView.addFooterView(loadmoreLayout);
+		// addFooterView once an adapter is set. It is not an item, so tapping it does nothing.
+		catalogListView.addFooterView(loadmoreLayout, null, false);
 
 		catalogListView.setAdapter(null);
 

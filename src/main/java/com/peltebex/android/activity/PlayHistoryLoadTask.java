@@ -2,8 +2,6 @@ package com.peltebex.android.activity;
 
 import android.os.AsyncTask;
 
-import com.peltebex.android.utils.HttpUtils;
-
 import java.util.List;
 
 /**
@@ -25,14 +23,13 @@ class PlayHistoryLoadTask extends AsyncTask<Integer, Void, List>{
 
 	@Override
 	protected List doInBackground(Integer... params) {
-		// History is read only while a connection is reported; offline, or on any exception, the
-		// result is null and the list keeps its current rows.
-		if(HttpUtils.isConnect(activity.mContext)){
-			try{
-				activity.list=activity.playInfoDBHelper.getPlayHistorys();
-				return activity.list;
-			}catch(Exception e){
-			}
+		// History is stored on the phone, so it is read online and offline alike; on any exception
+		// the result is null and the list keeps its current rows.
+		try{
+			activity.list=activity.playInfoDBHelper.getPlayHistorys();
+			return activity.list;
+		}catch(Exception e){
+			activity.log_e("PlayHistoryLoadTask Exception,"+e.toString());
 		}
 		return null;
 	}

@@ -104,8 +104,9 @@ public class PlayListActivity extends BaseVideoActivity implements OnScrollListe
 		playListView.setOnItemClickListener(this);
 		playListView.setOnScrollListener(this);
 		loadmoreLayout = (LinearLayout) layoutInflater.inflate(R.layout.loadmore_layout, null);
-		// The footer is added before setAdapter, as older ListView versions require.
-		playListView.addFooterView(loadmoreLayout);
+		// The footer is added before setAdapter, as older ListView versions require. It is not an
+		// item, so tapping it does nothing.
+		playListView.addFooterView(loadmoreLayout, null, false);
 		// The footer stays hidden until a load starts.
 		loadmoreLayout.setVisibility(View.GONE);
 		playListView.setAdapter(playListAdapter);
@@ -135,9 +136,9 @@ public class PlayListActivity extends BaseVideoActivity implements OnScrollListe
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// The footer is counted in getCount, so this fires when scrolling stops with the footer
-		// row visible.
+		// row visible, unless a page is still loading.
 		if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount()-1) {
-			if(HttpUtils.isConnect(mContext)){
+			if(HttpUtils.isConnect(mContext) && !loadmore){
 				try{
 					new PlayListLoadTask(this).execute(start+20);
 				}catch(Exception e){

@@ -22,6 +22,8 @@ class PlayListLoadTask extends AsyncTask<Integer, Void, CatalogModel>{
 	
 	@Override
 	protected void onPreExecute() {
+		// Until onPostExecute, scrolling to the end starts no second load at the same offset.
+		activity.loadmore=true;
 		activity.loadmoreLayout.setVisibility(View.VISIBLE);
 		super.onPreExecute();
 	}
@@ -45,6 +47,7 @@ class PlayListLoadTask extends AsyncTask<Integer, Void, CatalogModel>{
 				}
 				return catalog;
 			}catch(Exception e){
+				activity.log_e("PlayListLoadTask Exception,"+e.toString());
 			}
 		}else{
 			// Offline, the stored plays for this catalog replace the list and paging restarts from

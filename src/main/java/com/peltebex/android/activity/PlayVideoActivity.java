@@ -218,6 +218,8 @@ public class PlayVideoActivity extends BaseVideoActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// onPause pauses the WebView's timers, so they start again here.
+		playvieoWebView.resumeTimers();
 	}
 	
 	@Override
@@ -286,7 +288,7 @@ public class PlayVideoActivity extends BaseVideoActivity {
 			if (result != null && result.size() > 0) {
 				if (activity.playflag == 1 || activity.playflag == 2) {
 					//url地址一致，则直接用网页形式播放
-					if((activity.currentId>0 && result.get(0).equals(((PlayClipModel) activity.playinfo.clips.get(activity.currentId)).playUrl)) || (result.get(0) != null && result.get(0).equals(activity.playinfo.playUrl))){
+					if((activity.currentId>=0 && activity.playinfo.clips!=null && activity.playinfo.clips.size()>0 && result.get(0).equals(((PlayClipModel) activity.playinfo.clips.get(activity.currentId)).playUrl)) || (result.get(0) != null && result.get(0).equals(activity.playinfo.playUrl))){
 						activity.log_i(TAG, "未找到视频地址,现在将跳转到网页播放!");
 						activity.showToast("未找到视频地址,现在将跳转到网页播放!");
 						activity.playflag = 2;

@@ -77,6 +77,8 @@ public class CatalogListAdapter extends BaseAdapter{
 				convertView.setTag( holder );
 			}else{
 				holder = (ListItemViewHolder)convertView.getTag();
+				// Clears the previous picture on a recycled row before the new image loads.
+				holder.itemPictImage.setImageResource(R.drawable.transparent_bg);
 			}
 			//隐藏评分栏
 			holder.itemRatinglayout.setVisibility(View.GONE);

@@ -121,13 +121,15 @@ public class PlayListAdapter extends BaseAdapter{
 			holder.itemPictImage.setImageResource(R.drawable.transparent_bg);  
 		}
 
-		// Shown only when playTime is set; the "$" in the playtime string is replaced by the
-		// formatted time.
+		// Shown only when playTime is set, and hidden again on a recycled row; the "$" in the
+		// playtime string is replaced by the formatted time.
 		if(itemmode == 2 && i.playTime!=null){
 			holder.itemPlayTimeText.setVisibility(View.VISIBLE);
 			holder.itemPlayTimeText.setText(mContext.
 				getResources().getString(R.string.playtime).
 				replace("$", format.format(i.playTime)));
+		}else if(itemmode == 2){
+			holder.itemPlayTimeText.setVisibility(View.GONE);
 		}
 			
 		// The literal text "null" counts as no remark. The text is cleared so a recycled row does

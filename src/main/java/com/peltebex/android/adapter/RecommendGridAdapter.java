@@ -17,7 +17,6 @@ import com.peltebex.android.model.holder.RecommendItemViewHolder;
 import com.peltebex.android.utils.ImageDownloader;
 import com.peltebex.android.utils.LogUtils;
 
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -27,6 +26,7 @@ public class RecommendGridAdapter extends BaseAdapter {
 	Context mContext = null;
 	private int resourceId = 0;
 	private List objects = null;
+	private final ImageDownloader imageDownloader = new ImageDownloader();
 	
 	public RecommendGridAdapter(Context _context, int _resourceId, List _objects){
 		resourceId = _resourceId;
@@ -67,14 +67,9 @@ public class RecommendGridAdapter extends BaseAdapter {
 		final PlayInfoModel playInfoitem = getItem(position);
 		holder.recommendgalleryItemTextView.setText(playInfoitem.name);
 		if ( playInfoitem.pict != null && !playInfoitem.pict.trim().equals("") && !playInfoitem.pict.trim().equals("null")) {
-			// loadImageFromUrl returns the bitmap, so the cell gets its image within this call. An
-			// IOException leaves the cell's current image.
-			try {
-				holder.recommendgalleryItemImageView.setImageBitmap
-				(ImageDownloader.loadImageFromUrl(playInfoitem.pict));
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			// The picture is fetched off the UI thread and set when it is there; a picture that
+			// can't be had leaves the cell's current image.
+			imageDownloader.loadImageBitmap(playInfoitem.pict, holder.recommendgalleryItemImageView);
 		}
 
 		// Each bind sets a new listener, replacing the one from the recycled cell, so the click

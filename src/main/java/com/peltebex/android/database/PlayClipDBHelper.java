@@ -110,9 +110,9 @@ public class PlayClipDBHelper {
 		PlayClipModel playClipModel = null;
 		try {
 			playClipModel = new PlayClipModel();
-			playClipModel.id = cursor.getInt(cursor
+			playClipModel.id = cursor.getLong(cursor
 					.getColumnIndex(TableplayClip._id));
-			playClipModel.sid = cursor.getInt(cursor
+			playClipModel.sid = cursor.getLong(cursor
 					.getColumnIndex(TableplayClip._sid));
 			playClipModel.name = cursor.getString(cursor
 					.getColumnIndex(TableplayClip._name));

@@ -69,7 +69,7 @@ public class PlayInfoDBHelper {
         PlayInfoModel playInfo = null;
         try {
             playInfo = new PlayInfoModel();
-            playInfo.sid = c.getInt(c.getColumnIndex(TablePlayInfo._id));
+            playInfo.sid = c.getLong(c.getColumnIndex(TablePlayInfo._id));
             playInfo.name = c.getString(c.getColumnIndex(TablePlayInfo._name));
             playInfo.shelf = c
                     .getInt(c.getColumnIndex(TablePlayInfo._shelf));

@@ -23,8 +23,9 @@ public class FlashUrlParseUtils {
 	    if (u.indexOf("youku.com")>-1){
 	      String flashUrl = "http://player.youku.com/player.php/sid/$/v.swf";
 	      // For youku the id is the text between the last "id_" and the last ".html". For example
-	      // ".../id_XABC.html" gives "XABC".
-	      String id = flashUrl.replace("$", strUrl.substring(strUrl.lastIndexOf("id_")+3, strUrl.lastIndexOf(".html")));
+	      // ".../id_XABC.html" gives "XABC"; a url without both keeps the page url.
+	      String id = (strUrl.lastIndexOf("id_")<0 || strUrl.lastIndexOf(".html")<strUrl.lastIndexOf("id_")+3) ? flashUrl
+	    		  : flashUrl.replace("$", strUrl.substring(strUrl.lastIndexOf("id_")+3, strUrl.lastIndexOf(".html")));
           if(!id.equals(flashUrl)){
         	  u = id;
           }

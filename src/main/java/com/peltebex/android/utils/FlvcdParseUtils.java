@@ -79,6 +79,8 @@ public class FlvcdParseUtils {
        try {
            java.net.URL UrlForImg = new java.net.URL(url);
            URLConnection urLConnection = UrlForImg.openConnection();
+           urLConnection.setConnectTimeout(6000);
+           urLConnection.setReadTimeout(6000);
            is = urLConnection.getInputStream();
            bufferedReader = new BufferedReader(new InputStreamReader(is, encode));
            String line = null;

@@ -17,8 +17,8 @@ public class YoukuParseUtils {
 
 	/**
 	 * Returns one download URL per segment, in segment order, or null when the playlist has
-	 * neither an mp4 nor an flv stream. Throws JSONException if data, seed, streamfileids or segs
-	 * is missing.
+	 * neither an mp4 nor an flv stream. Throws JSONException if the playlist can't be had, or if
+	 * data, seed, streamfileids or segs is missing.
 	 */
 	public static List ParesYoukuUrl(String ParseUrl) throws JSONException {
 		List list = null;
@@ -30,6 +30,8 @@ public class YoukuParseUtils {
 		String id = ParseUrl.substring(ParseUrl.lastIndexOf("/") + 4, ParseUrl.length() - 5);
 
 		String inputHtml = getInputHtml(str + id);
+		if (inputHtml == null)
+			throw new JSONException("no playlist for " + id);
 
 		JSONObject data = new JSONObject(inputHtml);
 		JSONArray jsonArray = data.getJSONArray("data");

@@ -59,9 +59,9 @@ public class LinearRecommendView extends LinearLayout implements View.OnClickLis
 
 		View view = inflater.inflate(2130903051, null);
 		view.setOnClickListener(this);
-		// Tag and background use the size after adding. The third catalog gets tag 3 and index 3 %
-		// 6 = 3, where bindLinearLayout would use 2.
-		view.setTag(objects.size());
+		// Tag and background use the new catalog's index, as in bindLinearLayout: the third
+		// catalog gets tag 2 and index 2 % 6 = 2.
+		view.setTag(objects.size() - 1);
 
 		RecommendViewHolder holder = new RecommendViewHolder();
 		holder.recommendgridBtn = (Button) view.findViewById(R.id.recommendgridBtn);
@@ -69,7 +69,7 @@ public class LinearRecommendView extends LinearLayout implements View.OnClickLis
 		holder.recommendgridLinearGridView.setAdapter(recommendGridAdapter);
 
 		holder.recommendgridBtn.setText(tmpcatalog.name);
-		holder.recommendgridBtn.setBackgroundResource(itemBtnresourceIds[objects.size() % itemBtnresourceIds.length]);
+		holder.recommendgridBtn.setBackgroundResource(itemBtnresourceIds[(objects.size() - 1) % itemBtnresourceIds.length]);
 		// Index size - 1 puts the view after the earlier items only while child count equals the
 		// number of catalogs added before.
 		addView(view, objects.size() - 1);

@@ -1,10 +1,16 @@
 package com.peltebex.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.peltebex.android.AppTestCase;
 import com.peltebex.android.database.CatalogDBHelper;
@@ -14,6 +20,9 @@ import com.peltebex.android.model.bean.CatalogModel;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.time.Duration;
 
 public class CatalogListActivityTest extends AppTestCase {
 
@@ -52,6 +61,28 @@ public class CatalogListActivityTest extends AppTestCase {
 		Intent feedback = shadowOf(list).getNextStartedActivity();
 		assertEquals(FeedBackActivity.class.getName(), feedback.getComponent().getClassName());
 		assertEquals("3", ((ActionModeFeedBack) feedback.getSerializableExtra("feedback")).channel);
+	}
+
+	/** A finger's tap on the middle of one of the list's rows. */
+	private static void tap(ListView list, View row) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		int y = row.getTop() + row.getHeight() / 2;
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	@Test
+	public void whileTheCatalogsLoadTheLoadingRowOpensNothing() throws Exception {
+		CatalogListActivity list = open();
+		ShadowPausedAsyncTask.overrideExecutor(command -> { });
+		new CatalogListActivity$AsyncCatalogListTask(list).execute("");
+		tap(list.catalogListView, list.loadmoreLayout);
+		assertNull(shadowOf(list).getNextStartedActivity());
+		tap(list.catalogListView, list.catalogListView.getChildAt(0));
+		assertNotNull(shadowOf(list).getNextStartedActivity());
 	}
 
 	@Test

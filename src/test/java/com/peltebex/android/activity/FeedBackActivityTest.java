@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 
 import com.peltebex.android.AppTestCase;
+import com.peltebex.android.FirstVideoApplication;
 import com.peltebex.android.R;
 import com.peltebex.android.model.action.ActionModeFeedBack;
 
@@ -33,6 +34,7 @@ public class FeedBackActivityTest extends AppTestCase {
 	@Test
 	public void feedbackIsStoredByTheServerAndTheScreenCloses() throws Exception {
 		String content = "画面很清晰 " + System.nanoTime();
+		FirstVideoApplication.localDevice.version = "1.0 beta&rc";
 		final FeedBackActivity activity = open(content);
 		activity.titleLayout.rightBtn.performClick();
 		waitUntil(() -> activity.isFinishing());
@@ -40,6 +42,7 @@ public class FeedBackActivityTest extends AppTestCase {
 		String stored = serverText("/stored/feedback");
 		assertTrue(stored.contains("\"content\": \"" + content + "\""));
 		assertTrue(stored.contains("\"sid\": \"101\""));
+		assertTrue(stored.contains("\"title\": \"1.0 beta&rc\""));
 	}
 
 	@Test

@@ -46,5 +46,9 @@ public class PlayHistoryActivityTest extends AppTestCase {
 		Intent info = shadowOf(history).getNextStartedActivity();
 		assertEquals(PlayInfoActivity.class.getName(), info.getComponent().getClassName());
 		assertEquals(102, ((PlayInfoModel) info.getSerializableExtra("playinfo")).sid);
+
+		goOffline();
+		final PlayHistoryActivity offline = Robolectric.buildActivity(PlayHistoryActivity.class).setup().get();
+		waitUntil(() -> offline.playListAdapter.getCount() == 2);
 	}
 }

@@ -100,4 +100,19 @@ public class PlayInfoActivityTest extends AppTestCase {
 		assertEquals("网络未连接，请检查网络", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, info.playinfoclipsLinearListView.getVisibility());
 	}
+
+	@Test
+	public void aPlayTheServerHasNotAndAClipThatIsNoObjectBreakNothing() throws Exception {
+		PlayInfoModel play = new PlayInfoModel();
+		play.sid = 999;
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayInfoActivity.class);
+		intent.putExtra("playinfo", play);
+		final PlayInfoActivity info = Robolectric.buildActivity(PlayInfoActivity.class, intent).setup().get();
+		waitUntil(() -> info.playinfo == null);
+		assertNull(new PlayInfoDBTask(info).doInBackground(""));
+
+		PlayInfoModel parsed = PlayInfoModel.parseJson("{\"sid\": 7, \"clips\": [3, {\"id\": 71}]}");
+		assertEquals(1, parsed.clips.size());
+		assertEquals(71, parsed.toJson().getJSONArray("clips").getJSONObject(0).getLong("id"));
+	}
 }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ListView;
 
 import com.peltebex.android.AppTestCase;
 import com.peltebex.android.database.PlayInfoDBHelper;
@@ -32,9 +35,17 @@ public class PlayListActivityTest extends AppTestCase {
 		return list;
 	}
 
+	private static void layOut(ListView view) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, 480, 800);
+	}
+
 	private static void scrollToEnd(PlayListActivity list) {
-		list.playListView.setSelection(list.playListView.getCount() - 1);
-		list.playListView.layout(0, 0, 480, 800);
+		layOut(list.playListView);
+		// the last play, with the loading row, which is no item, below it
+		list.playListView.setSelection(list.playListView.getCount() - 2);
+		layOut(list.playListView);
 		list.onScrollStateChanged(list.playListView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
@@ -43,7 +54,16 @@ public class PlayListActivityTest extends AppTestCase {
 		final PlayListActivity list = open(11, 20);
 		assertEquals("动作大片第1部", list.playListAdapter.getItem(0).name);
 		scrollToEnd(list);
-		waitUntil(() -> list.playListAdapter.getCount() == 25);
+		// stopping at the end again while that page loads asks for no page more
+		scrollToEnd(list);
+		final AsyncTask<Void, Void, Void> after = new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... none) {
+				return null;
+			}
+		}.execute();
+		waitUntil(() -> after.getStatus() == AsyncTask.Status.FINISHED);
+		assertEquals(25, list.playListAdapter.getCount());
 		assertEquals("动作大片第25部", list.playListAdapter.getItem(24).name);
 
 		list.playListView.performItemClick(null, 3, 3);

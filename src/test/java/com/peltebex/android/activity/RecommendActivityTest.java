@@ -1,7 +1,7 @@
 package com.peltebex.android.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,7 +38,11 @@ public class RecommendActivityTest extends AppTestCase {
 		assertEquals(2, plays.getChildCount());
 		TextView name = (TextView) plays.getChildAt(1).findViewById(R.id.recommendgalleryitemtextview);
 		assertEquals("海港人家", name.getText().toString());
-		assertNotNull(((ImageView) plays.getChildAt(1).findViewById(R.id.galleryitemimageview)).getDrawable());
+		// a cell is bound without waiting for its picture, which comes in the background
+		final ImageView picture = (ImageView) plays.getAdpater().getView(1, null, plays)
+				.findViewById(R.id.galleryitemimageview);
+		assertNull(picture.getDrawable());
+		waitUntil(() -> picture.getDrawable() != null);
 
 		home.recommendView.getChildAt(1).performClick();
 		assertEquals("1", ShadowToast.getTextOfLatestToast());

@@ -3,11 +3,13 @@ package com.peltebex.android.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.peltebex.android.AppTestCase;
 
 import org.junit.After;
 import org.junit.Before;
+import org.json.JSONException;
 import org.junit.Test;
 
 import java.net.URL;
@@ -48,6 +50,11 @@ public class PageParseTest extends AppTestCase {
 		assertEquals(3, urls.size());
 		assertTrue((String) urls.get(2), ((String) urls.get(2)).contains("_02/st/flv/"));
 		assertNull(YoukuParseUtils.ParesYoukuUrl("http://v.youku.com/v_show/id_XMTAz.html"));
+		try {
+			YoukuParseUtils.ParesYoukuUrl("http://v.youku.com/v_show/id_XOTk5.html");
+			fail("a playlist the site does not give");
+		} catch (JSONException e) {
+		}
 	}
 
 	@Test
@@ -88,5 +95,7 @@ public class PageParseTest extends AppTestCase {
 				FlashUrlParseUtils.ParseFlashFromUrl("http://www.tudou.com/programs/view/tdI2/", 0));
 		assertEquals("http://www.letv.com/ptv/pplay/9.html",
 				FlashUrlParseUtils.ParseFlashFromUrl("http://www.letv.com/ptv/pplay/9.html", 0));
+		assertEquals("http://v.youku.com/v_show/XMTAx",
+				FlashUrlParseUtils.ParseFlashFromUrl("http://v.youku.com/v_show/XMTAx", 0));
 	}
 }

@@ -48,9 +48,8 @@ public class PlayClipModel implements Serializable {
 		try{m.sumCode = j.getString("sumCode");}catch(Exception e){}
 		try{m.updateTime = new Date(j.getString("updateTime"));}catch(Exception e){}
 		try{m.status = j.getInt("status");}catch(Exception e){}
-		// sid and id are longs but are read through getInt.
-		try{m.sid = j.getInt("sid");}catch(Exception e){}
-		try{m.id = j.getInt("id");}catch(Exception e){}
+		try{m.sid = j.getLong("sid");}catch(Exception e){}
+		try{m.id = j.getLong("id");}catch(Exception e){}
 		try{m.name = j.getString("name");}catch(Exception e){}
 		try{m.clipNum = j.getInt("clipNum");}catch(Exception e){}
 		try{m.clipPict = j.getString("clipPict");}catch(Exception e){}

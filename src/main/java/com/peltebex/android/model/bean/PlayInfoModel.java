@@ -81,8 +81,7 @@ public class PlayInfoModel implements Serializable {
 		try{m.sumCode = j.getString("sumCode");}catch(Exception e){}
 		try{m.updateTime = new Date(j.getString("updateTime"));}catch(Exception e){}
 		try{m.status = j.getInt("status");}catch(Exception e){}
-		// sid is a long but is read through getInt.
-		try{m.sid = j.getInt("sid");}catch(Exception e){}
+		try{m.sid = j.getLong("sid");}catch(Exception e){}
 		try{m.name = j.getString("name");}catch(Exception e){}
 		// A missing shelf keeps 1, so the video counts as on shelf.
 		try{m.shelf = j.getInt("shelf");}catch(Exception e){}
@@ -114,9 +113,9 @@ public class PlayInfoModel implements Serializable {
 		try{
 			JSONArray array = j.getJSONArray("clips");
 			for(int idx=0;array!=null&&array.length()>0&&idx<array.length();idx++){
-				// An entry that is not a JSON object yields null and is still added.
+				// An entry that is not a JSON object yields null and is left out.
 				PlayClipModel pm = PlayClipModel.parseJson(array.get(idx).toString());
-				clips.add(pm);
+				if(pm!=null) clips.add(pm);
 			}
 		}catch(Exception e){}
 		m.clips = clips;
