@@ -49,11 +49,15 @@ class AsyncLoadSoftTask extends AsyncTask<String, Integer, Bitmap> {
 						ops.write(buf, 0, ch);
 						count += ch;
 						// 只在进度百分比变化时更新通知
-						int progress = (int) (count * 100.0 / length);
+						int progress = length > 0 ? (int) (count * 100.0 / length) : 0;
 						if (progress != tempCount) {
 							publishProgress(progress);
 							tempCount = progress;
 						}
+					}
+					// Without a content length the progress is only known once the file is whole.
+					if (length <= 0) {
+						publishProgress(100);
 					}
 				}
 

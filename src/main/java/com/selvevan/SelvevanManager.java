@@ -97,7 +97,8 @@ public class SelvevanManager {
 				break;
 			}
 		}
-		if (needShowId != index) {
+		// Where the percents leave a gap, the random value may fall in none: the current ad stays.
+		if (needShowId >= 0 && needShowId != index) {
 			index = needShowId;
 			Ad ad = config.ads.get(index);
 			LogUtils.log_i("show next ad:" + ad);
@@ -170,6 +171,7 @@ public class SelvevanManager {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				return content;
 			}
 			content = fileContent.toString();
 		}
@@ -219,7 +221,7 @@ public class SelvevanManager {
 					String url = "";
 					task.execute(url);
 				}
-			}, updatetimes);
+			}, updatetimes, updatetimes);
 
 		}
 	}

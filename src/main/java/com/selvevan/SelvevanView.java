@@ -3,6 +3,7 @@ package com.selvevan;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,8 +102,8 @@ public class SelvevanView extends LinearLayout {
 
 	private void initValues(Context mContext) {
 		try {
-			selvevanKey = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA).metaData
-					.getString("selvevanKey");
+			Bundle metaData = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
+			selvevanKey = metaData == null ? null : metaData.getString("selvevanKey");
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -115,6 +116,7 @@ public class SelvevanView extends LinearLayout {
 
 	public void onPause() {
 		this.mHandler.removeMessages(101);
+		this.mHandler.removeMessages(103); // a START_ADVIEW that onResume still has waiting
 		this.mHandler.sendEmptyMessage(102); // PAUSE_ADVIEW
 	}
 

@@ -89,6 +89,30 @@ public class SelvevanViewTest extends AppTestCase {
 		screen.resume();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertTrue(adView.manager.flag);
+		// paused again before the resumed banner has started: it stays paused
+		screen.pause().resume().pause();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertFalse(adView.manager.flag);
+	}
+
+	@Test
+	public void anAppWithoutMetaDataStillGetsItsBanner() {
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = null;
+		assertNotNull(new SelvevanView(app).manager);
+	}
+
+	@Test
+	public void percentsThatLeaveAGapKeepTheCurrentAd() throws Exception {
+		SelvevanView adView = adViewOnAScreen();
+		java.lang.reflect.Field config = SelvevanManager.class.getDeclaredField("config");
+		config.setAccessible(true);
+		config.set(adView.manager, AdConfig.parseJson("{\"ads\": [{\"type\": 2, \"name\": \"影视助手\", \"percent\": 0.5}]}"));
+		for (int i = 0; i < 100; i++) {
+			adView.manager.showNextAd();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("影视助手", ((MifanView) adView.getChildAt(0)).ad.name);
 	}
 
 	@Test
