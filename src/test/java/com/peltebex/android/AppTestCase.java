@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
 
 import com.peltebex.android.model.bean.DeviceInfo;
 import com.peltebex.android.model.bean.UserModel;
@@ -92,6 +93,13 @@ public abstract class AppTestCase {
 		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
 				NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
 				NetworkInfo.State.DISCONNECTED));
+	}
+
+	/** Measures and lays out a view on a 480 by 800 screen, as a frame drawn now would. */
+	protected static void layOut(View view) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, 480, 800);
 	}
 
 	/** Runs the main looper until the condition holds, for at most 15 seconds. */

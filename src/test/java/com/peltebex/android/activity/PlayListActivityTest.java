@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.view.View;
 import android.widget.AbsListView;
-import android.widget.ListView;
 
 import com.peltebex.android.AppTestCase;
 import com.peltebex.android.database.PlayInfoDBHelper;
@@ -33,12 +31,6 @@ public class PlayListActivityTest extends AppTestCase {
 		final PlayListActivity list = Robolectric.buildActivity(PlayListActivity.class, intent).setup().get();
 		waitUntil(() -> list.playListAdapter.getCount() == plays);
 		return list;
-	}
-
-	private static void layOut(ListView view) {
-		view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		view.layout(0, 0, 480, 800);
 	}
 
 	private static void scrollToEnd(PlayListActivity list) {
