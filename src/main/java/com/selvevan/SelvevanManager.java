@@ -1,6 +1,7 @@
 package com.selvevan;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 
@@ -35,7 +36,7 @@ public class SelvevanManager {
 	private SelvevanListener selvevanListener;
 	volatile boolean flag;
 
-	private AdHandler mHandler;
+	private SelvevanView.AdHandler mHandler;
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -51,7 +52,7 @@ public class SelvevanManager {
 		}
 	};
 
-	public SelvevanManager(Context context, AdHandler mHandler, SelvevanListener selvevanListener) {
+	public SelvevanManager(Context context, SelvevanView.AdHandler mHandler, SelvevanListener selvevanListener) {
 		this.mContext = context;
 		this.mHandler = mHandler;
 		this.selvevanListener = selvevanListener;
@@ -228,5 +229,24 @@ public class SelvevanManager {
 
 	public enum ADType {
 		domob, smartmad, umeng
+	}
+
+	static class ManagerTask extends AsyncTask<String, String, String> {
+		final SelvevanManager manager;
+
+		ManagerTask(SelvevanManager manager) {
+			this.manager = manager;
+		}
+
+		@Override
+		protected String doInBackground(String... params) {
+			manager.updateAdconfig();
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
+		}
 	}
 }

@@ -76,7 +76,7 @@ public class CatalogListActivityTest extends AppTestCase {
 	public void whileTheCatalogsLoadTheLoadingRowOpensNothing() throws Exception {
 		CatalogListActivity list = open();
 		ShadowPausedAsyncTask.overrideExecutor(command -> { });
-		new CatalogListActivity$AsyncCatalogListTask(list).execute("");
+		new CatalogListActivity.AsyncCatalogListTask(list).execute("");
 		tap(list.catalogListView, list.loadmoreLayout);
 		assertNull(shadowOf(list).getNextStartedActivity());
 		tap(list.catalogListView, list.catalogListView.getChildAt(0));

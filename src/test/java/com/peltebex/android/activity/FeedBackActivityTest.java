@@ -60,7 +60,7 @@ public class FeedBackActivityTest extends AppTestCase {
 	@Test
 	public void anotherAnswerThanStatus200ShowsTheErrorAndTheScreenStays() throws Exception {
 		final FeedBackActivity activity = open("");
-		new FeedBackActivity$AsyncFeedbackTask(activity).execute("");
+		new FeedBackActivity.AsyncFeedbackTask(activity).execute("");
 		waitUntil(() -> "请求失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(activity.isFinishing());
 	}
