@@ -189,7 +189,7 @@ public class MifanView extends ImageView implements View.OnClickListener {
 						(new StringBuilder(String.valueOf(mifanView.ad.name))).append("下载完成! \n 点击立即安装").toString(),
 						(new StringBuilder(String.valueOf(mifanView.ad.name))).append("下载完成!").toString(), " \n 点击立即安装", mifanView.downFileName);
 				mifanView.InstallSoft(mifanView.downFileName);
-				NotificationUtils.getInstance(mifanView.mContext).cancelNotification(1000000);
+				NotificationUtils.getInstance(mifanView.mContext).cancelNotification(NotificationUtils.DOWNLOAD_ID);
 			}
 			super.onProgressUpdate(progress);
 		}

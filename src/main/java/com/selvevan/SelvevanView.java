@@ -117,13 +117,13 @@ public class SelvevanView extends LinearLayout {
 	}
 
 	public void onPause() {
-		this.mHandler.removeMessages(101);
-		this.mHandler.removeMessages(103); // a START_ADVIEW that onResume still has waiting
-		this.mHandler.sendEmptyMessage(102); // PAUSE_ADVIEW
+		this.mHandler.removeMessages(SelvevanManager.NEXT_ADVIEW);
+		this.mHandler.removeMessages(SelvevanManager.START_ADVIEW); // one that onResume still has waiting
+		this.mHandler.sendEmptyMessage(SelvevanManager.PAUSE_ADVIEW);
 	}
 
 	public void onResume() {
-		this.mHandler.sendEmptyMessageDelayed(103, 3000);// START_ADVIEW
+		this.mHandler.sendEmptyMessageDelayed(SelvevanManager.START_ADVIEW, 3000);
 	}
 
 	/**

@@ -69,12 +69,12 @@ public abstract class BaseVideoActivity extends Activity implements
 
 			titleLayout.leftBtn = (Button) findViewById(R.id.leftbutton);
 			titleLayout.rightBtn = (Button) findViewById(R.id.rightbutton);
-			titleLayout.midTextView = (TextView) findViewById(2131165235);
+			titleLayout.midTextView = (TextView) findViewById(R.id.titleText);
 			titleLayout.progressLayout = (RelativeLayout) findViewById(R.id.titleprogress);
 
 			titleLayout.groupLayout = (LinearLayout) findViewById(R.id.titlegroup_layout);
 			titleLayout.groupLeftBtn = (Button) findViewById(R.id.lefttextview);
-			titleLayout.groupMidBtn = (Button) findViewById(2131165239);
+			titleLayout.groupMidBtn = (Button) findViewById(R.id.titleGroupMidBtn);
 			titleLayout.groupRightBtn = (Button) findViewById(R.id.righttextview);
 
 			titleLayout.leftBtn.setOnClickListener(this);
@@ -152,7 +152,7 @@ public abstract class BaseVideoActivity extends Activity implements
 		super.finish();
 		// Runs right after super.finish() so the given transition replaces the default one for
 		// this close.
-		overridePendingTransition(2130968578, 2130968579);
+		overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 	}
 
 	/*
@@ -422,7 +422,7 @@ public abstract class BaseVideoActivity extends Activity implements
 		super.startActivity(intent);
 		// Every startActivity through these screens, including the one for the search key, gets
 		// this transition.
-		overridePendingTransition(2130968576, 2130968577);
+		overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 	}
 
 }

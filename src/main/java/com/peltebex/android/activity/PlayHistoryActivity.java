@@ -38,7 +38,7 @@ public class PlayHistoryActivity extends BaseVideoActivity{
 		// Must run before initViews, which attaches playListAdapter, and before the load task,
 		// which reads playInfoDBHelper.
 		initValues();
-		setTitleShape(1,getString(R.string.common_back),getString(R.string.play_history_title),getString(R.string.common_color_bar_icon));
+		setTitleShape(BaseVideoActivity.TYPE_NORMAL,getString(R.string.common_back),getString(R.string.play_history_title),getString(R.string.common_color_bar_icon));
 		initViews();
 		new PlayHistoryLoadTask(this).execute();
 	}
@@ -52,10 +52,10 @@ public class PlayHistoryActivity extends BaseVideoActivity{
 	protected void doTitleEvent(int resId) {
 		Intent intent;
 		switch (resId) {
-		case 1://返回
+		case BaseVideoActivity.LEFT_BTN_CLICK://返回
 			finish();
 			break;
-		case 2://反馈
+		case BaseVideoActivity.RIGHT_BTN_CLICK://反馈
 			intent = new Intent(this,FeedBackActivity.class);
 			ActionModeFeedBack feedBack=new ActionModeFeedBack();
 			feedBack.uid=Base64.encodeToString(FirstVideoApplication.localUser.uid.getBytes(), Base64.DEFAULT);

@@ -52,7 +52,7 @@ public class PlayInfoActivity extends BaseVideoActivity{
 		// Must run before setTitleShape, which reads playinfo.name; without a "playinfo" extra,
 		// initValues fails with a NullPointerException when logging.
 		initValues();
-		setTitleShape(1,getString(R.string.common_back),playinfo.name,getString(R.string.common_color_bar_icon));
+		setTitleShape(BaseVideoActivity.TYPE_NORMAL,getString(R.string.common_back),playinfo.name,getString(R.string.common_color_bar_icon));
 		initViews();
 		// PlayInfoInitTask replaces or completes playinfo and then fills the views set up above.
 		new PlayInfoInitTask(this).execute("");
@@ -93,10 +93,10 @@ public class PlayInfoActivity extends BaseVideoActivity{
 	protected void doTitleEvent(int resId) {
 		Intent intent;
 		switch (resId) {
-		case 1://返回
+		case BaseVideoActivity.LEFT_BTN_CLICK://返回
 			finish();
 			break;
-		case 2://反馈
+		case BaseVideoActivity.RIGHT_BTN_CLICK://反馈
 			intent = new Intent(this,FeedBackActivity.class);
 			ActionModeFeedBack feedBack=new ActionModeFeedBack();
 			feedBack.uid=Base64.encodeToString(FirstVideoApplication.localUser.uid.getBytes(), Base64.DEFAULT);

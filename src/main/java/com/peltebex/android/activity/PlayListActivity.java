@@ -41,9 +41,9 @@ public class PlayListActivity extends BaseVideoActivity implements OnScrollListe
 	boolean loadmore=false;
 	PlayInfoDBHelper playInfoDBHelper =null;
 	/**
-	 * PlayListLoadTask sends the literal 10, so this value must stay in step with it.
+	 * PlayListLoadTask sends this after each load.
 	 */
-	private static final int NOTIFY_DATESET_CHANGED = 10;
+	static final int NOTIFY_DATESET_CHANGED = 10;
 	private LayoutInflater layoutInflater =null;
 	private SelvevanView selvevanView =null;
 
@@ -53,7 +53,7 @@ public class PlayListActivity extends BaseVideoActivity implements OnScrollListe
 		setContentView(R.layout.play_list_activity);
 		initValues();
 		// initValues must come first because the title reads catalog.name.
-		setTitleShape(1,getString(R.string.common_back),catalog.name,getString(R.string.common_color_bar_icon));
+		setTitleShape(BaseVideoActivity.TYPE_NORMAL,getString(R.string.common_back),catalog.name,getString(R.string.common_color_bar_icon));
 		initViews();
 		new PlayListLoadTask(this).execute(start+20);
 	}
@@ -67,10 +67,10 @@ public class PlayListActivity extends BaseVideoActivity implements OnScrollListe
 	protected void doTitleEvent(int resId) {
 		Intent intent;
 		switch (resId) {
-		case 1://返回
+		case BaseVideoActivity.LEFT_BTN_CLICK://返回
 			finish();
 			break;
-		case 2://反馈
+		case BaseVideoActivity.RIGHT_BTN_CLICK://反馈
 			intent = new Intent(this,FeedBackActivity.class);
 			ActionModeFeedBack feedBack=new ActionModeFeedBack();
 			feedBack.uid=Base64.encodeToString(FirstVideoApplication.localUser.uid.getBytes(), Base64.DEFAULT);

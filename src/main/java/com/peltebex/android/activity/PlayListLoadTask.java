@@ -71,7 +71,7 @@ class PlayListLoadTask extends AsyncTask<Integer, Void, CatalogModel>{
 		}
 		// Sends NOTIFY_DATESET_CHANGED even when the result is null, because an offline load has
 		// already replaced catalog.plays.
-		activity.mHandler.sendEmptyMessage(10);
+		activity.mHandler.sendEmptyMessage(PlayListActivity.NOTIFY_DATESET_CHANGED);
 		// Saves the whole current list after each load.
 		new PlayListDBTask(activity).execute("");
 		activity.loadmore=false;

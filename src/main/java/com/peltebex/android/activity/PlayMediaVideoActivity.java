@@ -32,7 +32,7 @@ public class PlayMediaVideoActivity extends BaseVideoActivity implements OnCompl
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903048);
+		setContentView(R.layout.playvideoview);
 		mVideoView = (VideoView)findViewById(R.id.play_video_view);
 		mVideoView.setVideoURI(Uri.parse(path));
 		mVideoView.setOnPreparedListener(new OnPreparedListener() {

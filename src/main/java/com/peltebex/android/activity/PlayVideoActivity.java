@@ -57,7 +57,7 @@ public class PlayVideoActivity extends BaseVideoActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903047);
+		setContentView(R.layout.playvideo);
 		
 		SetScreenOnFlag();
 		initValues();

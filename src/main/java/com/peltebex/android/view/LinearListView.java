@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.peltebex.android.R;
 import com.peltebex.android.activity.BaseVideoActivity;
 import com.peltebex.android.activity.PlayVideoActivity;
 import com.peltebex.android.adapter.PlayClipsAdapter;
@@ -84,7 +85,7 @@ public class LinearListView extends LinearLayout implements View.OnClickListener
 		}else{
 			// A failure to show the toast is ignored.
 			try{
-				((BaseVideoActivity) mContext).showToast(2131099680);
+				((BaseVideoActivity) mContext).showToast(R.string.check_intent_connect);
 			}catch (Exception e) {
 			}
 		}

@@ -30,15 +30,17 @@ public class LinearRecommendView extends LinearLayout implements View.OnClickLis
 	public LinearRecommendView(Context context) {
 		super(context);
 		this.mContext = context;
-		itemBtnresourceIds = new int[] { 2130837521, 2130837522,
-				2130837523, 2130837524, 2130837525, 2130837526 };
+		itemBtnresourceIds = new int[] { R.drawable.navigation_bar_blue, R.drawable.navigation_bar_green,
+				R.drawable.navigation_bar_orange, R.drawable.navigation_bar_pink,
+				R.drawable.navigation_bar_red, R.drawable.navigation_bar_yellow };
 	}
 
 	public LinearRecommendView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.mContext = context;
-		itemBtnresourceIds = new int[] { 2130837521, 2130837522,
-				2130837523, 2130837524, 2130837525, 2130837526 };
+		itemBtnresourceIds = new int[] { R.drawable.navigation_bar_blue, R.drawable.navigation_bar_green,
+				R.drawable.navigation_bar_orange, R.drawable.navigation_bar_pink,
+				R.drawable.navigation_bar_red, R.drawable.navigation_bar_yellow };
 	}
 
 	/**
@@ -54,10 +56,10 @@ public class LinearRecommendView extends LinearLayout implements View.OnClickLis
 
 		LayoutInflater inflater = LayoutInflater.from(mContext);
 
-		RecommendGridAdapter recommendGridAdapter = new RecommendGridAdapter(mContext, 2130903050,
+		RecommendGridAdapter recommendGridAdapter = new RecommendGridAdapter(mContext, R.layout.recommendgirditem,
 				tmpcatalog.plays);
 
-		View view = inflater.inflate(2130903051, null);
+		View view = inflater.inflate(R.layout.recommendgrid, null);
 		view.setOnClickListener(this);
 		// Tag and background use the new catalog's index, as in bindLinearLayout: the third
 		// catalog gets tag 2 and index 2 % 6 = 2.
@@ -83,9 +85,9 @@ public class LinearRecommendView extends LinearLayout implements View.OnClickLis
 			CatalogModel tmpcatalog = (CatalogModel) objects.get(i);
 
 			LayoutInflater inflater = LayoutInflater.from(mContext);
-			RecommendGridAdapter recommendGridAdapter = new RecommendGridAdapter(mContext, 2130903050,
+			RecommendGridAdapter recommendGridAdapter = new RecommendGridAdapter(mContext, R.layout.recommendgirditem,
 					tmpcatalog.plays);
-			View view = inflater.inflate(2130903051, null);
+			View view = inflater.inflate(R.layout.recommendgrid, null);
 			view.setOnClickListener(this);
 			view.setTag(i);
 
