@@ -99,8 +99,7 @@ public class MifanView extends ImageView implements View.OnClickListener {
 		protected Bitmap doInBackground(String... params) {
 			ImageDownloader imageDownloader = new ImageDownloader();
 			Bitmap bitmap = imageDownloader.downloadBitmap(params[0],
-					new File((new StringBuilder(String.valueOf(mifanView.mContext.getFilesDir().getAbsolutePath())))
-							.append("/").append(MD5.getMD5(params[0])).append(".jpg").toString()));
+					new File(mifanView.mContext.getFilesDir().getAbsolutePath() + "/" + MD5.getMD5(params[0]) + ".jpg"));
 			return bitmap;
 		}
 
@@ -182,12 +181,12 @@ public class MifanView extends ImageView implements View.OnClickListener {
 		@Override
 		protected void onProgressUpdate(Integer... progress) {
 			NotificationUtils.getInstance(mifanView.mContext).showDownloadNotification(false, "正在下载:" + mifanView.ad.name,
-					"下载:" + mifanView.ad.name, ((new StringBuilder("\n")).append(progress[0]).append("% 已下载").toString()),
+					"下载:" + mifanView.ad.name, "\n" + progress[0] + "% 已下载",
 					mifanView.downFileName);
-			if (progress[0].intValue() == 100) {
+			if (progress[0] == 100) {
 				NotificationUtils.getInstance(mifanView.mContext).showDownloadNotification(true,
-						(new StringBuilder(String.valueOf(mifanView.ad.name))).append("下载完成! \n 点击立即安装").toString(),
-						(new StringBuilder(String.valueOf(mifanView.ad.name))).append("下载完成!").toString(), " \n 点击立即安装", mifanView.downFileName);
+						mifanView.ad.name + "下载完成! \n 点击立即安装",
+						mifanView.ad.name + "下载完成!", " \n 点击立即安装", mifanView.downFileName);
 				mifanView.InstallSoft(mifanView.downFileName);
 				NotificationUtils.getInstance(mifanView.mContext).cancelNotification(NotificationUtils.DOWNLOAD_ID);
 			}

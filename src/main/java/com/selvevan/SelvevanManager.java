@@ -60,8 +60,7 @@ public class SelvevanManager {
 		times = 60 * 1000;
 		updatetimes = 15 * 60 * 1000;
 		ManagerTask task = new ManagerTask(this);
-		String url = "";
-		task.execute(url);
+		task.execute("");
 	}
 
 	private double getMax(int index) {
@@ -199,7 +198,6 @@ public class SelvevanManager {
 			if (timer != null) {
 				timer.cancel();
 			}
-			timer = null;
 			timer = new Timer();
 			timer.schedule(new TimerTask() {
 				@Override
@@ -219,8 +217,7 @@ public class SelvevanManager {
 				@Override
 				public void run() {
 					ManagerTask task = new ManagerTask(SelvevanManager.this);
-					String url = "";
-					task.execute(url);
+					task.execute("");
 				}
 			}, updatetimes, updatetimes);
 

@@ -65,7 +65,6 @@ public class SelvevanView extends LinearLayout {
 							DomobAdView dview = new DomobAdView((Activity) mContext);
 							m.a(ad.adview.key1);
 							dview.setLayoutParams(lp);
-							this.view = null;
 							this.view = dview;
 						} catch (Exception e) {
 							// 创建失败时保留当前的广告View
@@ -75,7 +74,6 @@ public class SelvevanView extends LinearLayout {
 							com.umengAd.android.AdView uview = new com.umengAd.android.AdView(mContext);
 							uview.adInit(ad.adview.key1, ad.adview.key2);
 							uview.setLayoutParams(lp);
-							this.view = null;
 							this.view = uview;
 						} catch (Exception e) {
 							// 创建失败时保留当前的广告View
@@ -86,7 +84,6 @@ public class SelvevanView extends LinearLayout {
 							AdManager.setApplicationId(mContext, ad.adview.key1);
 							AdView smartview = new AdView(mContext, null, 0, ad.adview.key2, 30, 1, false);
 							smartview.setLayoutParams(lp);
-							this.view = null;
 							this.view = smartview;
 						} catch (Exception e) {
 							// 创建失败时保留当前的广告View
@@ -111,7 +108,7 @@ public class SelvevanView extends LinearLayout {
 		}
 		lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.mContext = mContext;
-		mHandler = new AdHandler(SelvevanView.this);
+		mHandler = new AdHandler(this);
 		manager = new SelvevanManager(this.mContext, this.mHandler, this.mSelvevanListener);
 		manager.startGetAd();
 	}

@@ -64,7 +64,7 @@ public class FirstVideoApplication extends Application {
 	@Override
     public void onCreate() {
 		// Runs before super.onCreate(), so PICTURE_PATH is non-null once onCreate returns.
-		FirstVideoApplication.this.initValues();
+		initValues();
         super.onCreate();
     }
 }

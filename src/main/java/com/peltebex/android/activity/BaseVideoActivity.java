@@ -202,7 +202,7 @@ public abstract class BaseVideoActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The base context is kept, not the activity itself; showToast and subclasses use it.
-		mContext = BaseVideoActivity.this.getBaseContext();
+		mContext = getBaseContext();
 		mResources = getResources();
 	}
 

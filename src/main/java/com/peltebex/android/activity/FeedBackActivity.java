@@ -97,7 +97,7 @@ public class FeedBackActivity extends BaseVideoActivity implements
 	public void onRatingChanged(RatingBar rating, float ratingNumbers,
 			boolean flag) {
 		// Shows the new rating as text, e.g. 3.5 becomes "3.5".
-		showToast(new StringBuilder(String.valueOf(ratingNumbers)).toString());
+		showToast(String.valueOf(ratingNumbers));
 	}
 
 	/**

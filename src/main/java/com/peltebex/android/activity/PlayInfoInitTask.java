@@ -59,7 +59,7 @@ class PlayInfoInitTask extends AsyncTask<String, Void, String>{
 			activity.playNameView.setText(activity.playinfo.name);
 			activity.playinfoScoreview.setText(activity.playinfo.score+"");
 			// The score is halved for the rating bar, so a score of 8 shows 4 stars.
-			activity.playinfoRatingBar.setRating((float)activity.playinfo.score/2);
+			activity.playinfoRatingBar.setRating(activity.playinfo.score/2);
 			activity.playintroductionView.setText(activity.playinfo.desc);
 			activity.imageDownloader.loadImageBitmap(activity.playinfo.pict, activity.playimageView);
 			if(activity.playinfo.clips!=null&&activity.playinfo.clips.size()>0){

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.peltebex.android.FirstVideoApplication;
 import com.peltebex.android.R;
 import com.peltebex.android.database.PlayInfoDBHelper;
-import com.peltebex.android.model.bean.PlayClipModel;
 import com.peltebex.android.model.bean.PlayInfoModel;
 import com.peltebex.android.utils.FlashUrlParseUtils;
 
@@ -269,7 +268,7 @@ public class PlayVideoActivity extends BaseVideoActivity {
 				if(this.activity.currentId>=0 && activity.playinfo.clips!=null && activity.playinfo.clips.size()>0){
 					int max = activity.playinfo.clips.size();
 					// The second argument is the clip count, or 0 for the single playUrl below.
-					parseUrl = FlashUrlParseUtils.ParseFlashFromUrl(((PlayClipModel) activity.playinfo.clips.get(activity.currentId)).playUrl,max);
+					parseUrl = FlashUrlParseUtils.ParseFlashFromUrl(activity.playinfo.clips.get(activity.currentId).playUrl,max);
 				}else{
 					parseUrl = FlashUrlParseUtils.ParseFlashFromUrl(activity.playinfo.playUrl,0);
 				}
@@ -288,7 +287,7 @@ public class PlayVideoActivity extends BaseVideoActivity {
 			if (result != null && result.size() > 0) {
 				if (activity.playflag == 1 || activity.playflag == 2) {
 					//url地址一致，则直接用网页形式播放
-					if((activity.currentId>=0 && activity.playinfo.clips!=null && activity.playinfo.clips.size()>0 && result.get(0).equals(((PlayClipModel) activity.playinfo.clips.get(activity.currentId)).playUrl)) || (result.get(0) != null && result.get(0).equals(activity.playinfo.playUrl))){
+					if((activity.currentId>=0 && activity.playinfo.clips!=null && activity.playinfo.clips.size()>0 && result.get(0).equals(activity.playinfo.clips.get(activity.currentId).playUrl)) || (result.get(0) != null && result.get(0).equals(activity.playinfo.playUrl))){
 						activity.log_i(TAG, "未找到视频地址,现在将跳转到网页播放!");
 						activity.showToast("未找到视频地址,现在将跳转到网页播放!");
 						activity.playflag = 2;

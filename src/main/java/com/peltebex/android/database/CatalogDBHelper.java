@@ -183,7 +183,7 @@ public class CatalogDBHelper {
 				mdb.close();
 		} catch (Exception e) {
 			LogUtils.log_e(TAG, "closeDB Fail,"
-					+ (e == null ? e.toString() : e.toString()));
+					+ e.toString());
 		}
 	}
 
@@ -240,14 +240,13 @@ public class CatalogDBHelper {
 				LogUtils.log_i(TAG, "update catalog : "
 						+ catalogModel.toString());
 				result = mdb.update(TableCatalog.TABLE_NAME, initialValues,
-						new StringBuilder(TableCatalog._id).append("=?")
-								.toString(), new String[] { catalogModel.id
+						TableCatalog._id + "=?", new String[] { catalogModel.id
 								+ "" });
 			}
 
 		} catch (Exception e) {
 			LogUtils.log_e(TAG, "createCatalog Fail,"
-					+ (e == null ? e.toString() : e.toString()));
+					+ e.toString());
 		}
 		return result;
 	}

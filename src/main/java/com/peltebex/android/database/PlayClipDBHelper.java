@@ -170,8 +170,8 @@ public class PlayClipDBHelper {
 			OpenDB();
 			ContentValues initialValues = new ContentValues();
 
-			initialValues.put(TableplayClip._id, Long.valueOf(playClipModel.id));
-			initialValues.put(TableplayClip._sid, Long.valueOf(playClipModel.sid));
+			initialValues.put(TableplayClip._id, playClipModel.id);
+			initialValues.put(TableplayClip._sid, playClipModel.sid);
 			initialValues.put(TableplayClip._name, playClipModel.name);
 			initialValues.put(TableplayClip._clipnum, playClipModel.clipNum);
 			initialValues.put(TableplayClip._clippict,
@@ -201,14 +201,13 @@ public class PlayClipDBHelper {
 				LogUtils.log_i(TAG, "update PlayClip : "
 						+ playClipModel.toString());
 				result = mdb.update(TableplayClip.TABLE_NAME, initialValues,
-						new StringBuilder(TableplayClip._id).append("=?")
-								.toString(), new String[] { playClipModel
+						TableplayClip._id + "=?", new String[] { playClipModel
 								.id + "" });
 			}
 
 		} catch (Exception e) {
 			LogUtils.log_e(TAG, "createPlayClip Fail,"
-					+ (e == null ? e.toString() : e.toString()));
+					+ e.toString());
 		}
 		return result;
 	}

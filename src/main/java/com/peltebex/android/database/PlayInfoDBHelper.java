@@ -129,7 +129,7 @@ public class PlayInfoDBHelper {
             }
         } catch (Exception ex) {
             LogUtils.log_e(TAG, "closeDB Fail,"
-                    + ((ex == null) ? ex.toString() : ex.toString()));
+                    + ex.toString());
         }
     }
 
@@ -183,7 +183,7 @@ public class PlayInfoDBHelper {
             }
         } catch (Exception ex) {
             LogUtils.log_e(TAG, "createPlayinfo Fail,"
-                    + ((ex == null) ? ex.toString() : ex.toString()));
+                    + ex.toString());
         }
         return rlt;
     }

@@ -75,7 +75,7 @@ public class TopCatalogDBHelper {
             }
         } catch (Exception ex) {
             LogUtils.log_e(TAG, "closeDB Fail,"
-                    + ((ex == null) ? ex.toString() : ex.toString()));
+                    + ex.toString());
         }
     }
 
@@ -108,7 +108,7 @@ public class TopCatalogDBHelper {
             }
         } catch (Exception ex) {
             LogUtils.log_e(TAG, "createCatalog Fail,"
-                    + ((ex == null) ? ex.toString() : ex.toString()));
+                    + ex.toString());
         }
         return rlt;
     }

@@ -97,8 +97,7 @@ public class FlashUrlParseUtils {
 	       InputStream is = null;
 	       BufferedReader bufferedReader=null;
 	       try {
-	           java.net.URL UrlForImg = new java.net.URL(url);
-	           URLConnection con = UrlForImg.openConnection();
+	           URLConnection con = new java.net.URL(url).openConnection();
 	           // Connect and each read are limited to 6 seconds. A stalled page then ends in the
 	           // catch block and returns "".
 	           con.setConnectTimeout(6000);

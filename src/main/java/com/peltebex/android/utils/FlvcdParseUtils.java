@@ -26,8 +26,7 @@ public class FlvcdParseUtils {
 		BufferedReader in = null;
 		StringBuilder sb = new StringBuilder();
 		try {
-			java.net.URL UrlForImg = new java.net.URL(VideoConfig.FLVCD_URL + url);
-			URLConnection con = UrlForImg.openConnection();
+			URLConnection con = new java.net.URL(VideoConfig.FLVCD_URL + url).openConnection();
 			con.setConnectTimeout(6000);
 			con.setReadTimeout(6000);
 			is = con.getInputStream();
@@ -77,8 +76,7 @@ public class FlvcdParseUtils {
        InputStream is = null;
        BufferedReader bufferedReader=null;
        try {
-           java.net.URL UrlForImg = new java.net.URL(url);
-           URLConnection urLConnection = UrlForImg.openConnection();
+           URLConnection urLConnection = new java.net.URL(url).openConnection();
            urLConnection.setConnectTimeout(6000);
            urLConnection.setReadTimeout(6000);
            is = urLConnection.getInputStream();

@@ -35,8 +35,7 @@ public class HttpUtils {
 		InputStream is =null;
 		LogUtils.log_i(TAG, "doGetRequest:"+url);
 		try {
-			java.net.URL UrlForImg = new java.net.URL(url);
-			URLConnection con = UrlForImg.openConnection();
+			URLConnection con = new java.net.URL(url).openConnection();
 			// Connect and read limits are 10 seconds here, against 6 seconds in doPostRequest.
 			con.setConnectTimeout(10000);
 			con.setReadTimeout(10000);

@@ -103,8 +103,7 @@ public class ActionModeVideo implements Serializable {
 			JSONArray array = new JSONArray();
 			for (int idx = 0; catalogs != null && catalogs.size() > 0
 					&& idx < catalogs.size(); idx++) {
-				JSONObject jo = (JSONObject) ((CatalogModel) catalogs.get(idx))
-						.toJson();
+				JSONObject jo = catalogs.get(idx).toJson();
 				array.put(jo);
 			}
 			jsonObject.put("catalogs", array);

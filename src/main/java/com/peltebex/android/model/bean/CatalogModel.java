@@ -133,7 +133,7 @@ public class CatalogModel implements Serializable {
 			// Every element must be a PlayInfoModel. Any other type throws ClassCastException,
 			// which this catch does not handle.
 			for(int idx = 0; this.plays != null && this.plays.size() > 0 && idx < this.plays.size(); idx ++) {
-				JSONObject jo = (JSONObject) ((PlayInfoModel)this.plays.get(idx)).toJson();
+				JSONObject jo = this.plays.get(idx).toJson();
 				array.put(jo);
 			}
 			jsonObject.put("plays", array);

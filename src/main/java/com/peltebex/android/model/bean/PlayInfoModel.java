@@ -160,7 +160,7 @@ public class PlayInfoModel implements Serializable {
 			for(int idx = 0; this.clips != null && this.clips.size() > 0 && idx < this.clips.size(); idx ++) {
 				// Elements must be PlayClipModel. Any other type throws ClassCastException, which
 				// this catch does not handle.
-				JSONObject jo = (JSONObject) ((PlayClipModel)this.clips.get(idx)).toJson();
+				JSONObject jo = this.clips.get(idx).toJson();
 				array.put(jo);
 			}
 			jsonObject.put("clips", array);
