@@ -68,7 +68,7 @@ public abstract class AppTestCase {
 	@Before
 	public void setUpPhone() throws Exception {
 		for (String helper : new String[] { "CatalogDBHelper.catalogDBHelper", "PlayInfoDBHelper.playInfoDBHelper",
-				"PlayClipDBHelper.playClipDBHelper", "TopCatalogDBHelper.channelDBHelper" }) {
+				"PlayClipDBHelper.playClipDBHelper", "TopCatalogDBHelper.topCatalogDBHelper" }) {
 			String[] parts = helper.split("\\.");
 			java.lang.reflect.Field field = Class.forName("com.peltebex.android.database." + parts[0])
 					.getDeclaredField(parts[1]);

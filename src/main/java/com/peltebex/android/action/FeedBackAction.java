@@ -36,7 +36,7 @@ public class FeedBackAction {
 		ActionModel actionModeAction = null;
 		try {
 
-			String url = VideoConfig.FEEDBACK_ACTION_RUL
+			String url = VideoConfig.FEEDBACK_ACTION_URL
 					+ "?" + "&uid="
 					+ Base64Utils.encode(uid.getBytes()) + "&authenKey="
 					+ authenKey + "&title=" + URLEncoder.encode(title) + "&content="+URLEncoder.encode(modeFeedBack.content);

@@ -42,7 +42,7 @@ public class SyncInfoAction {
 		
 		String result = "";
 		// Outside the try, so FirstVideoApplication.localUser must already be set or this throws.
-		String url = VideoConfig.USERINFO_ACTION_RUL +"&uid="+Base64Utils.encode(FirstVideoApplication.localUser.uid.getBytes());
+		String url = VideoConfig.USERINFO_ACTION_URL +"&uid="+Base64Utils.encode(FirstVideoApplication.localUser.uid.getBytes());
 		try {
 			LogUtils.log_i(deviceInfo.toJson().toString());
 			deviceInfoStr = Base64.encodeToString(deviceInfo.toJson().toString().getBytes(), Base64.DEFAULT);

@@ -43,7 +43,7 @@ public class FeedBackActivity extends BaseVideoActivity implements
 	 * 初始化视图
 	 */
 	private void initViews() {
-		feedbackHolder.feedbacconteEdit = (EditText) findViewById(R.id.editTxt);
+		feedbackHolder.feedbackContentEdit = (EditText) findViewById(R.id.editTxt);
 		feedbackHolder.feedbackRatingBar = (RatingBar) findViewById(R.id.xma);
 		feedbackHolder.feedbackRatingLayout = (LinearLayout) findViewById(R.id.ScoreLayout);
 
@@ -64,14 +64,14 @@ public class FeedBackActivity extends BaseVideoActivity implements
 			finish();
 			break;
 		case BaseVideoActivity.RIGHT_BTN_CLICK:
-			if (feedbackHolder.feedbacconteEdit.getText().toString().trim()
+			if (feedbackHolder.feedbackContentEdit.getText().toString().trim()
 					.equals("")) {
 				showToast(R.string.feedbackcontent_empty);
 			} else if (!HttpUtils.isConnect(mContext)) {
 				showToast(R.string.network_error);
 			} else {
 				AsyncFeedbackTask task = new AsyncFeedbackTask(this);
-				task.execute(feedbackHolder.feedbacconteEdit.getText()
+				task.execute(feedbackHolder.feedbackContentEdit.getText()
 						.toString().trim());
 			}
 			break;

@@ -48,7 +48,7 @@ public class PlayVideoActivity extends BaseVideoActivity {
 	 */
 	int playflag = 1;//flag=1 swf flyer播放<br/>flag=2,直接网页加载<br/>
 	
-	WebView playvieoWebView = null;
+	WebView playVideoWebView = null;
 	LinearLayout loadViewLayout = null;
 	TextView loadScheduleText = null;
 	private PlayInfoDBHelper playInfoDBHelper = null;
@@ -95,10 +95,10 @@ public class PlayVideoActivity extends BaseVideoActivity {
 		// "$" in the string resource is the percentage placeholder; it starts at 0.
 		loadScheduleText.setText(getString(R.string.load_schedule_text).replace("$", "0"));
 		
-		playvieoWebView = (WebView) findViewById(R.id.play_webview);
-		playvieoWebView.getSettings().setJavaScriptEnabled(true);
-		playvieoWebView.getSettings().setPluginsEnabled(true);
-		playvieoWebView.getSettings().setSupportZoom(true);
+		playVideoWebView = (WebView) findViewById(R.id.play_webview);
+		playVideoWebView.getSettings().setJavaScriptEnabled(true);
+		playVideoWebView.getSettings().setPluginsEnabled(true);
+		playVideoWebView.getSettings().setSupportZoom(true);
         ZoomDensity zdens = ZoomDensity.FAR;
 		// Below 120 dpi the initial FAR is kept. For example, 160 dpi gives MEDIUM and 240 dpi
 		// gives FAR.
@@ -109,14 +109,14 @@ public class PlayVideoActivity extends BaseVideoActivity {
         }else if (FirstVideoApplication.mDensityDpi >= 120) {
         	zdens = ZoomDensity.CLOSE;
         }
-		playvieoWebView.getSettings().setDefaultZoom(zdens);
+		playVideoWebView.getSettings().setDefaultZoom(zdens);
 		//设置支持缩放
-        playvieoWebView.getSettings().setBuiltInZoomControls(true);
+        playVideoWebView.getSettings().setBuiltInZoomControls(true);
         
-        playvieoWebView.requestFocus();
-        playvieoWebView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
-        playvieoWebView.setPressed(false);
-        playvieoWebView.setWebViewClient(new WebViewClient(){
+        playVideoWebView.requestFocus();
+        playVideoWebView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
+        playVideoWebView.setPressed(false);
+        playVideoWebView.setWebViewClient(new WebViewClient(){
         	
         	@Override
         	public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -138,7 +138,7 @@ public class PlayVideoActivity extends BaseVideoActivity {
         	}
 			
         });
-        playvieoWebView.setWebChromeClient(new WebChromeClient(){
+        playVideoWebView.setWebChromeClient(new WebChromeClient(){
         	@Override
         	public void onProgressChanged(WebView view, int newProgress) {
         		// Progress goes through myHandler. At 99 or more, a second message hides the
@@ -165,7 +165,7 @@ public class PlayVideoActivity extends BaseVideoActivity {
 				break;
 			case HIDE_LOAD_LAYOUT:
 				loadViewLayout.setVisibility(View.GONE);
-        		playvieoWebView.setVisibility(View.VISIBLE);
+        		playVideoWebView.setVisibility(View.VISIBLE);
 				break;
 			}
 			super.handleMessage(msg);
@@ -178,8 +178,8 @@ public class PlayVideoActivity extends BaseVideoActivity {
 		// runs.
 		if ((playflag == 1 || playflag == 2)
 				&& keyCode == KeyEvent.KEYCODE_BACK
-				&& playvieoWebView.canGoBack()) {
-			playvieoWebView.goBack();
+				&& playVideoWebView.canGoBack()) {
+			playVideoWebView.goBack();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -218,16 +218,16 @@ public class PlayVideoActivity extends BaseVideoActivity {
 	protected void onResume() {
 		super.onResume();
 		// onPause pauses the WebView's timers, so they start again here.
-		playvieoWebView.resumeTimers();
+		playVideoWebView.resumeTimers();
 	}
 	
 	@Override
 	protected void onPause() {
         if(playflag==1 || playflag==2){//webview
-			playvieoWebView.pauseTimers();
+			playVideoWebView.pauseTimers();
 			if (isFinishing()) {
 			    // When finishing, a blank page and an empty content view stop the page's media.
-			    playvieoWebView.loadUrl("about:blank");
+			    playVideoWebView.loadUrl("about:blank");
 			    setContentView(new FrameLayout(this));
 			}
         }
@@ -292,7 +292,7 @@ public class PlayVideoActivity extends BaseVideoActivity {
 						activity.showToast("未找到视频地址,现在将跳转到网页播放!");
 						activity.playflag = 2;
 					}
-					activity.playvieoWebView.loadUrl((String) result.get(0));
+					activity.playVideoWebView.loadUrl((String) result.get(0));
 				}
 			}else{
 				activity.finish();

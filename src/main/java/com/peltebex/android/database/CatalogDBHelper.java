@@ -112,7 +112,7 @@ public class CatalogDBHelper {
 	 * Returns null instead of throwing when a column is missing or unreadable. Callers add that
 	 * null to their result lists as it is.
 	 */
-	private CatalogModel paresCatalog(Cursor cursor) {
+	private CatalogModel parseCatalog(Cursor cursor) {
 
 		CatalogModel catalogModel = null;
 		try {
@@ -160,7 +160,7 @@ public class CatalogDBHelper {
 							.getColumnIndex(TableCatalog._updatetime)))
 					: null;
 		} catch (Exception e) {
-			LogUtils.log_e(TAG, "paresCatalog Fail," + e.toString());
+			LogUtils.log_e(TAG, "parseCatalog Fail," + e.toString());
 			catalogModel = null;
 		}
 
@@ -281,7 +281,7 @@ public class CatalogDBHelper {
 			}
 			for (int i = 0; i < cursor.getCount(); i++) {
 				cursor.moveToPosition(i);
-				CatalogModel catalogModel = paresCatalog(cursor);
+				CatalogModel catalogModel = parseCatalog(cursor);
 				catalogs.add(catalogModel);
 			}
 			LogUtils.log_i(TAG, "getCatalogs  doSql: " + sql);

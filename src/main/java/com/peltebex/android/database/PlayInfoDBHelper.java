@@ -223,7 +223,7 @@ public class PlayInfoDBHelper {
     // 获取 播放信息
     public List getPlayInfos(String channel, String catalogId, int playtype,
                              int areaType) {
-        List plyifonlst = new ArrayList();
+        List playInfoList = new ArrayList();
         String doSql = "";
         // areaType 1 filters by playtype and channel and ignores catalogId. Any other areaType
         // filters by channel and catalogId, and adds playtype only when it is 0 or more.
@@ -251,10 +251,10 @@ public class PlayInfoDBHelper {
             }
             for (int i = 0; i < c.getCount(); i++) {
                 c.moveToPosition(i);
-                plyifonlst.add(parsePlayInfo(c));
+                playInfoList.add(parsePlayInfo(c));
             }
             LogUtils.log_i(TAG, "getPlayInfos  doSql: " + doSql);
-            LogUtils.log_i(TAG, "getPlayInfos  result: " + plyifonlst.toString());
+            LogUtils.log_i(TAG, "getPlayInfos  result: " + playInfoList.toString());
         } catch (Exception ex) {
             // A failed query returns null, while a query with no matching rows returns an empty
             // list, so callers must handle both.
@@ -266,7 +266,7 @@ public class PlayInfoDBHelper {
             } catch (Exception ignored) {
             }
         }
-        return plyifonlst;
+        return playInfoList;
     }
 
     // 数据库是否打开

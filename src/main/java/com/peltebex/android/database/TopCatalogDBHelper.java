@@ -11,7 +11,7 @@ import com.peltebex.android.utils.LogUtils;
 
 public class TopCatalogDBHelper {
     private static final String TAG = TopCatalogDBHelper.class.getSimpleName();
-    private static TopCatalogDBHelper channelDBHelper = null;
+    private static TopCatalogDBHelper topCatalogDBHelper = null;
     private SQLiteDatabase mdb = null;
     private FirstVideoSqliteHelper dbhelper = null;
 
@@ -29,10 +29,10 @@ public class TopCatalogDBHelper {
     // 获取单例 TopCatalogDBHelper
     public static TopCatalogDBHelper getInstance(Context ctxt) {
         // Only the first Context passed in is used. Every later call gets the same instance.
-        if (channelDBHelper == null) {
-            channelDBHelper = new TopCatalogDBHelper(ctxt);
+        if (topCatalogDBHelper == null) {
+            topCatalogDBHelper = new TopCatalogDBHelper(ctxt);
         }
-        return channelDBHelper;
+        return topCatalogDBHelper;
     }
 
     private boolean isTopCatalogExist(String id) {

@@ -76,10 +76,10 @@ public class FlvcdParseUtils {
        InputStream is = null;
        BufferedReader bufferedReader=null;
        try {
-           URLConnection urLConnection = new java.net.URL(url).openConnection();
-           urLConnection.setConnectTimeout(6000);
-           urLConnection.setReadTimeout(6000);
-           is = urLConnection.getInputStream();
+           URLConnection con = new java.net.URL(url).openConnection();
+           con.setConnectTimeout(6000);
+           con.setReadTimeout(6000);
+           is = con.getInputStream();
            bufferedReader = new BufferedReader(new InputStreamReader(is, encode));
            String line = null;
            while((line = bufferedReader.readLine()) != null){

@@ -16,10 +16,10 @@ public class VideoConfig {
 
 	public static final String CLIPLIST_URL = SERVER_URL + "/cliplist";
 
-	public static final String FEEDBACK_ACTION_RUL = SERVER_URL + "/feedback";
+	public static final String FEEDBACK_ACTION_URL = SERVER_URL + "/feedback";
 
 	/** The caller appends "&uid=...", so the query is already open. */
-	public static final String USERINFO_ACTION_RUL = SERVER_URL + "/userinfo?";
+	public static final String USERINFO_ACTION_URL = SERVER_URL + "/userinfo?";
 
 	/** The page url to resolve is appended as it is. */
 	public static final String FLVCD_URL = SERVER_URL + "/flvcd?url=";

@@ -49,7 +49,7 @@ public class LinearGridView extends LinearLayout implements View.OnClickListener
 	/**
 	 * 功能:获取绑定适配器
 	 */
-	public RecommendGridAdapter getAdpater() {
+	public RecommendGridAdapter getAdapter() {
 		return adapter;
 	}
 

@@ -49,7 +49,7 @@ public class LinearListView extends LinearLayout implements View.OnClickListener
 	/**
 	 * 功能:获取绑定适配器
 	 */
-	public PlayClipsAdapter getAdpater() {
+	public PlayClipsAdapter getAdapter() {
 		return adapter;
 	}
 

@@ -44,7 +44,7 @@ public class PlayVideoActivityTest extends AppTestCase {
 		intent.putExtra("currentId", currentId);
 		controller = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup();
 		final PlayVideoActivity video = controller.get();
-		waitUntil(() -> shadowOf(video.playvieoWebView).getLastLoadedUrl() != null);
+		waitUntil(() -> shadowOf(video.playVideoWebView).getLastLoadedUrl() != null);
 		return video;
 	}
 
@@ -52,12 +52,12 @@ public class PlayVideoActivityTest extends AppTestCase {
 	public void aClipPlaysAsTheSitesFlashPlayerAndThePlayIsStampedInTheHistory() throws Exception {
 		PlayVideoActivity video = play(101, 0);
 		assertEquals("http://player.youku.com/player.php/sid/XMTAx/v.swf",
-				shadowOf(video.playvieoWebView).getLastLoadedUrl());
+				shadowOf(video.playVideoWebView).getLastLoadedUrl());
 		assertEquals(1, video.playflag);
 		List history = PlayInfoDBHelper.getInstance(RuntimeEnvironment.getApplication()).getPlayHistorys();
 		assertEquals(101, ((PlayInfoModel) history.get(0)).sid);
 
-		WebView web = video.playvieoWebView;
+		WebView web = video.playVideoWebView;
 		shadowOf(web).getWebChromeClient().onProgressChanged(web, 42);
 		waitUntil(() -> video.loadScheduleText.getText().toString().equals("视频加载中 42%"));
 		shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
@@ -68,7 +68,7 @@ public class PlayVideoActivityTest extends AppTestCase {
 	@Test
 	public void aPageOfNoKnownSiteIsLoadedAsItIsWithTheToast() throws Exception {
 		PlayVideoActivity video = play(103, 0);
-		assertEquals("http://www.example.org/movie/103.html", shadowOf(video.playvieoWebView).getLastLoadedUrl());
+		assertEquals("http://www.example.org/movie/103.html", shadowOf(video.playVideoWebView).getLastLoadedUrl());
 		assertEquals(2, video.playflag);
 		assertEquals("未找到视频地址,现在将跳转到网页播放!", ShadowToast.getTextOfLatestToast());
 	}
@@ -76,14 +76,14 @@ public class PlayVideoActivityTest extends AppTestCase {
 	@Test
 	public void theMenuPlaysTheClipBeforeOrAfterWhereThereIsOne() throws Exception {
 		final PlayVideoActivity video = play(201, 0);
-		String first = shadowOf(video.playvieoWebView).getLastLoadedUrl();
+		String first = shadowOf(video.playVideoWebView).getLastLoadedUrl();
 		shadowOf(video).clickMenuItem(0);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(first, shadowOf(video.playvieoWebView).getLastLoadedUrl());
+		assertEquals(first, shadowOf(video.playVideoWebView).getLastLoadedUrl());
 		shadowOf(video).clickMenuItem(1);
-		waitUntil(() -> !first.equals(shadowOf(video.playvieoWebView).getLastLoadedUrl()));
+		waitUntil(() -> !first.equals(shadowOf(video.playVideoWebView).getLastLoadedUrl()));
 		assertEquals("http://img1.c0.letv.com/ptv/player/swfPlayer.swf?id=2012&autoplay=1",
-				shadowOf(video.playvieoWebView).getLastLoadedUrl());
+				shadowOf(video.playVideoWebView).getLastLoadedUrl());
 		// tasks run in turn, so a failed 上一集 would have finished the screen by now
 		assertFalse(video.isFinishing());
 	}
@@ -92,14 +92,14 @@ public class PlayVideoActivityTest extends AppTestCase {
 	public void backWalksTheWebViewHistory() throws Exception {
 		PlayVideoActivity video = play(201, 1);
 		assertEquals("http://img1.c0.letv.com/ptv/player/swfPlayer.swf?id=2012&autoplay=1",
-				shadowOf(video.playvieoWebView).getLastLoadedUrl());
+				shadowOf(video.playVideoWebView).getLastLoadedUrl());
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		video.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-		assertEquals(0, shadowOf(video.playvieoWebView).getGoBackInvocations());
+		assertEquals(0, shadowOf(video.playVideoWebView).getGoBackInvocations());
 		// the player page and a page it went on to
-		shadowOf(video.playvieoWebView).pushEntryToHistory(shadowOf(video.playvieoWebView).getLastLoadedUrl());
-		shadowOf(video.playvieoWebView).pushEntryToHistory("http://img1.c0.letv.com/ptv/player/next.swf");
+		shadowOf(video.playVideoWebView).pushEntryToHistory(shadowOf(video.playVideoWebView).getLastLoadedUrl());
+		shadowOf(video.playVideoWebView).pushEntryToHistory("http://img1.c0.letv.com/ptv/player/next.swf");
 		assertTrue(video.onKeyDown(KeyEvent.KEYCODE_BACK, back));
-		assertEquals(1, shadowOf(video.playvieoWebView).getGoBackInvocations());
+		assertEquals(1, shadowOf(video.playVideoWebView).getGoBackInvocations());
 	}
 }

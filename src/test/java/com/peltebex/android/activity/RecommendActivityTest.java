@@ -39,7 +39,7 @@ public class RecommendActivityTest extends AppTestCase {
 		TextView name = (TextView) plays.getChildAt(1).findViewById(R.id.recommendgalleryitemtextview);
 		assertEquals("海港人家", name.getText().toString());
 		// a cell is bound without waiting for its picture, which comes in the background
-		final ImageView picture = (ImageView) plays.getAdpater().getView(1, null, plays)
+		final ImageView picture = (ImageView) plays.getAdapter().getView(1, null, plays)
 				.findViewById(R.id.galleryitemimageview);
 		assertNull(picture.getDrawable());
 		waitUntil(() -> picture.getDrawable() != null);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 public class FeedBackViewHolder {
 	
 	public TextView feedbackTitleText =null;
-	public EditText feedbacconteEdit = null ;
+	public EditText feedbackContentEdit = null ;
 	public LinearLayout feedbackRatingLayout = null;
 	public RatingBar feedbackRatingBar =null;
 	public TextView feedbackScoreText= null;
